@@ -1,6 +1,8 @@
 package com.example.jardd;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * BLE data parsing utilities.
@@ -38,7 +40,7 @@ public class WaveDataParser {
         // The fraction byte is printed as decimal, at least two digits: 0x05 becomes "05", and
         // values above 99 give three digits. formatDecimal then rounds to one place, so 00 19 32
         // gives "25.50" and then "25.5".
-        xiaoshu = String.format("%02d", xiaoshu_decimal);
+        xiaoshu = String.format(Locale.ROOT, "%02d", xiaoshu_decimal);
         return formatDecimal(fuhao + zhengshu + "." + xiaoshu);
     }
 
@@ -66,7 +68,7 @@ public class WaveDataParser {
         }
         String xiaoshu_hex = String.format("%02X", byte7[9]);
         int xiaoshu_decimal = Integer.parseInt(xiaoshu_hex, 16);
-        xiaoshu = String.format("%02d", xiaoshu_decimal);
+        xiaoshu = String.format(Locale.ROOT, "%02d", xiaoshu_decimal);
         return formatDecimal(fuhao + zhengshu + "." + xiaoshu);
     }
 
@@ -80,7 +82,7 @@ public class WaveDataParser {
         zhengshu = String.valueOf(zhengshu_decimal);
         String xiaoshu = String.format("%02X", byte7[6]);
         int xiaoshu_decimal = Integer.parseInt(xiaoshu, 16);
-        xiaoshu = String.format("%02d", xiaoshu_decimal);
+        xiaoshu = String.format(Locale.ROOT, "%02d", xiaoshu_decimal);
         return zhengshu + "." + xiaoshu;
     }
 
@@ -90,7 +92,7 @@ public class WaveDataParser {
         zhengshu = String.valueOf(zhengshu_decimal);
         String xiaoshu = String.format("%02X", byte7[6]);
         int xiaoshu_decimal = Integer.parseInt(xiaoshu, 16);
-        xiaoshu = String.format("%02d", xiaoshu_decimal);
+        xiaoshu = String.format(Locale.ROOT, "%02d", xiaoshu_decimal);
         return zhengshu + "." + xiaoshu;
     }
 
@@ -267,7 +269,7 @@ public class WaveDataParser {
         float a = Float.valueOf(ss);
         // "#.0" drops the leading zero, so "0.31" formats as ".3"; parsing it back through Float
         // restores "0.3". Input that is not a number throws.
-        DecimalFormat df = new DecimalFormat("#.0");
+        DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String d = df.format(a);
         a = Float.valueOf(d);
         return String.valueOf(a);

@@ -2,6 +2,7 @@ package com.example.jardd;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Locale;
 import org.junit.Test;
 
 /** J5 to J8 and J12: the single values of a reply. */
@@ -17,6 +18,20 @@ public class ValueTest {
         assertEquals("25.5", Gbd_war.getTmpReasonable(reply("0000001932")));
         assertEquals("-25.5", Gbd_war.getTmpReasonable(reply("0000FF1932")));
         assertEquals("-", Gbd_war.getTmpReasonable(reply("0000011932")));
+    }
+
+    @Test
+    public void valuesKeepAsciiDigitsAndADotUnderAnyLocale() {
+        Locale before = Locale.getDefault();
+        try {
+            for (Locale locale : new Locale[] {Locale.GERMANY, Locale.forLanguageTag("ar-EG")}) {
+                Locale.setDefault(locale);
+                assertEquals("25.5", Gbd_war.getTmpReasonable(reply("0000001932")));
+                assertEquals("12.07", Gbd_war.getSpeedReasonable(reply("0C07")));
+            }
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
