@@ -55,16 +55,16 @@ public class WaveDataParser {
         String sign = String.format("%04X", reply[7]);
         if (sign.equals("00FF")) {
             fuhao = "-";
-            String regex = String.format("%02X", reply[8]);
-            int regex_decimal = Integer.parseInt(regex, 16);
-            zhengshu = String.valueOf(regex_decimal);
+            String zhengshu_hex = String.format("%02X", reply[8]);
+            int zhengshu_decimal = Integer.parseInt(zhengshu_hex, 16);
+            zhengshu = String.valueOf(zhengshu_decimal);
         } else if (sign.equals("00F0")) {
             return "###";
         } else {
             fuhao = "";
-            String regex = String.format("%02X", reply[7]) + String.format("%02X", reply[8]);
-            int regex_decimal = Integer.parseInt(regex, 16);
-            zhengshu = String.valueOf(regex_decimal);
+            String zhengshu_hex = String.format("%02X", reply[7]) + String.format("%02X", reply[8]);
+            int zhengshu_decimal = Integer.parseInt(zhengshu_hex, 16);
+            zhengshu = String.valueOf(zhengshu_decimal);
         }
         String xiaoshu_hex = String.format("%02X", reply[9]);
         int xiaoshu_decimal = Integer.parseInt(xiaoshu_hex, 16);
@@ -97,20 +97,20 @@ public class WaveDataParser {
     }
 
     public static String parseDisplacement(byte[] reply) {
-        String zhengshu, xiaoshu, regex;
+        String zhengshu, xiaoshu, zhengshu_hex;
         // Big-endian unsigned 16-bit value with no fraction: 01 2C gives "300".
-        regex = String.format("%02X", reply[5]) + String.format("%02X", reply[6]);
-        int regex_decimal = Integer.parseInt(regex, 16);
-        zhengshu = String.valueOf(regex_decimal);
+        zhengshu_hex = String.format("%02X", reply[5]) + String.format("%02X", reply[6]);
+        int zhengshu_decimal = Integer.parseInt(zhengshu_hex, 16);
+        zhengshu = String.valueOf(zhengshu_decimal);
         xiaoshu = "";
         return zhengshu + xiaoshu;
     }
 
     public static String parseRev(byte[] reply) {
-        String zhengshu, xiaoshu, regex;
-        regex = String.format("%02X", reply[5]) + String.format("%02X", reply[6]);
-        int regex_decimal = Integer.parseInt(regex, 16);
-        zhengshu = String.valueOf(regex_decimal);
+        String zhengshu, xiaoshu, zhengshu_hex;
+        zhengshu_hex = String.format("%02X", reply[5]) + String.format("%02X", reply[6]);
+        int zhengshu_decimal = Integer.parseInt(zhengshu_hex, 16);
+        zhengshu = String.valueOf(zhengshu_decimal);
         xiaoshu = "";
         return zhengshu + xiaoshu;
     }
