@@ -166,31 +166,31 @@ public class WaveDataParser {
      */
     public static float[] computeWaveValues(String type, int acc_base, float acc_value, int[] ints_acc_wave) {
         float[] floatArray = new float[ints_acc_wave.length];
-        float tokenChange = 0;
+        float sumOfSquares = 0;
         if (ProtocolConstants.TYPE_ACCELERATION_WAVE.equals(type) || ProtocolConstants.TYPE_ACCELERATION_WAVE_ALL.equals(type)) {
             for (int i = 0; i < ints_acc_wave.length; i++) {
                 // The per-sample 0.707 factor is divided back out, so waveResult is the RMS of
                 // (sample - base) * acc_value. An empty sample array makes it NaN.
                 floatArray[i] = (ints_acc_wave[i] - acc_base) * acc_value * 0.707f;
-                tokenChange += floatArray[i] * floatArray[i];
+                sumOfSquares += floatArray[i] * floatArray[i];
             }
-            waveResult = (float) (Math.sqrt(tokenChange * 1.0 / ints_acc_wave.length) / 0.707);
+            waveResult = (float) (Math.sqrt(sumOfSquares * 1.0 / ints_acc_wave.length) / 0.707);
         } else if (ProtocolConstants.TYPE_DISPLACEMENT_WAVE.equals(type) || ProtocolConstants.TYPE_DISPLACEMENT_WAVE_ALL.equals(type)) {
             for (int i = 0; i < ints_acc_wave.length; i++) {
                 // Both the halving and the 0.707 factor are undone in waveResult, which is again
                 // the RMS of (sample - base) * acc_value.
                 floatArray[i] = (ints_acc_wave[i] - acc_base) * acc_value / 2 * 0.707f;
-                tokenChange += floatArray[i] * floatArray[i];
+                sumOfSquares += floatArray[i] * floatArray[i];
             }
-            waveResult = (float) (Math.sqrt(tokenChange * 1.0 / ints_acc_wave.length) * 2 / 0.707);
+            waveResult = (float) (Math.sqrt(sumOfSquares * 1.0 / ints_acc_wave.length) * 2 / 0.707);
         } else if (ProtocolConstants.TYPE_SPEED_WAVE.equals(type) || ProtocolConstants.TYPE_SPEED_WAVE_ALL.equals(type)) {
             for (int i = 0; i < ints_acc_wave.length; i++) {
                 // Here waveResult keeps the /10, so it is the RMS of the returned values
                 // themselves.
                 floatArray[i] = (ints_acc_wave[i] - acc_base) * acc_value / 10.0f;
-                tokenChange += floatArray[i] * floatArray[i];
+                sumOfSquares += floatArray[i] * floatArray[i];
             }
-            waveResult = (float) Math.sqrt(tokenChange * 1.0 / ints_acc_wave.length);
+            waveResult = (float) Math.sqrt(sumOfSquares * 1.0 / ints_acc_wave.length);
         }
         // For any other type the array stays all zeros and waveResult keeps its previous value.
         return floatArray;
