@@ -97,22 +97,20 @@ public class WaveDataParser {
     }
 
     public static String parseDisplacement(byte[] reply) {
-        String zhengshu, xiaoshu, zhengshu_hex;
+        String zhengshu, zhengshu_hex;
         // Big-endian unsigned 16-bit value with no fraction: 01 2C gives "300".
         zhengshu_hex = String.format("%02X", reply[5]) + String.format("%02X", reply[6]);
         int zhengshu_decimal = Integer.parseInt(zhengshu_hex, 16);
         zhengshu = String.valueOf(zhengshu_decimal);
-        xiaoshu = "";
-        return zhengshu + xiaoshu;
+        return zhengshu;
     }
 
     public static String parseRev(byte[] reply) {
-        String zhengshu, xiaoshu, zhengshu_hex;
+        String zhengshu, zhengshu_hex;
         zhengshu_hex = String.format("%02X", reply[5]) + String.format("%02X", reply[6]);
         int zhengshu_decimal = Integer.parseInt(zhengshu_hex, 16);
         zhengshu = String.valueOf(zhengshu_decimal);
-        xiaoshu = "";
-        return zhengshu + xiaoshu;
+        return zhengshu;
     }
 
     // ==================== Wave data parsing ====================
